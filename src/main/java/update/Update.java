@@ -39,18 +39,18 @@ public class Update {
              try {
 
                 Runtime.getRuntime().exec("rm ./PeopleManager.jar");
-                Runtime.getRuntime().exec("rm ./lib/*");
+                Runtime.getRuntime().exec("rm -r ./lib").waitFor();
 
                 Runtime.getRuntime().exec("cp ./PeopleManagerAt/PeopleManager.jar ./PeopleManager.jar");
                 Runtime.getRuntime().exec("cp -r ./PeopleManagerAt/lib ./lib");
 
                 Runtime.getRuntime().exec("rm ./PeopleManager.zip");
-                Runtime.getRuntime().exec("rm ./PeopleManagerAt/info.properties");
+                Runtime.getRuntime().exec("rm ./PeopleManagerAt/info.properties").waitFor();
                 // This branch moves Dinfo.properties, so it is gone afterwards. The Windows branch
                 // copies it and leaves it in place.
-                Runtime.getRuntime().exec("mv ./PeopleManagerAt/Dinfo.properties ./PeopleManagerAt/info.properties");
+                Runtime.getRuntime().exec("mv ./PeopleManagerAt/Dinfo.properties ./PeopleManagerAt/info.properties").waitFor();
 
-            } catch (IOException ex) {
+            } catch (IOException | InterruptedException ex) {
                 Logger.getLogger(Update.class.getName()).log(Level.SEVERE, null, ex);
                 JOptionPane.showMessageDialog(null,"Houve algum erro LOKO.");
             }
