@@ -38,7 +38,7 @@ public class Update {
         }else{
              try {
 
-                Runtime.getRuntime().exec("rm ./PeopleManager.jar");
+                Runtime.getRuntime().exec("rm ./PeopleManager.jar").waitFor();
                 Runtime.getRuntime().exec("rm -r ./lib").waitFor();
 
                 Runtime.getRuntime().exec("cp ./PeopleManagerAt/PeopleManager.jar ./PeopleManager.jar");
@@ -49,6 +49,7 @@ public class Update {
                 // This branch moves Dinfo.properties, so it is gone afterwards. The Windows branch
                 // copies it and leaves it in place.
                 Runtime.getRuntime().exec("mv ./PeopleManagerAt/Dinfo.properties ./PeopleManagerAt/info.properties").waitFor();
+                ProcessHandle.current().children().forEach(p -> p.onExit().join());
 
             } catch (IOException | InterruptedException ex) {
                 Logger.getLogger(Update.class.getName()).log(Level.SEVERE, null, ex);
