@@ -48,7 +48,7 @@ public class Update {
                 Runtime.getRuntime().exec("rm ./PeopleManagerAt/info.properties").waitFor();
                 // This branch moves Dinfo.properties, so it is gone afterwards. The Windows branch
                 // copies it and leaves it in place.
-                Runtime.getRuntime().exec("mv ./PeopleManagerAt/Dinfo.properties ./PeopleManagerAt/info.properties").waitFor();
+                Runtime.getRuntime().exec("mv ./PeopleManagerAt/Dinfo.properties ./PeopleManagerAt/info.properties");
                 ProcessHandle.current().children().forEach(p -> p.onExit().join());
 
             } catch (IOException | InterruptedException ex) {
